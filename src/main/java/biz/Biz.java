@@ -7,8 +7,7 @@ public class Biz implements IBiz {
 IDao dao=new Dao();
 	@Override
 	public boolean insert(String text) {
-		// Ignores the text and never calls the dao, so every insert reports success.
-		return true;
+		return dao.insertLine(text);
 	}
 
 }

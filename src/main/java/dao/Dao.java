@@ -1,5 +1,9 @@
 package dao;
 
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
 import java.util.StringTokenizer;
 
 import util.PropertiesUtils;
@@ -18,13 +22,24 @@ public class Dao implements IDao {
 		// tokens come in pairs: endline key followed by a number
 		int pairs=token.countTokens()/2;
 		// An odd trailing token is skipped by the integer division.
-		for(int i=0;i<pairs;i++){
-				endline=token.nextToken();
-				String number=token.nextToken();
-				endline=PropertiesUtils.getValue(endline, "endline.properties");
+		try (Connection conn=DriverManager.getConnection(PropertiesUtils.getValue("url", "jdbc.properties"),
+				PropertiesUtils.getValue("user", "jdbc.properties"), PropertiesUtils.getValue("password", "jdbc.properties"));
+				PreparedStatement ps=conn.prepareStatement("insert into endline(flight,endline,number) values(?,?,?)")) {
+			String flight=token_flight.nextToken();
+			for(int i=0;i<pairs;i++){
+					endline=token.nextToken();
+					String number=token.nextToken();
+					endline=PropertiesUtils.getValue(endline, "endline.properties");
+					ps.setString(1, flight);
+					ps.setString(2, endline);
+					ps.setString(3, number);
+					ps.executeUpdate();
+			}
+		} catch (SQLException e) {
+			e.printStackTrace();
+			return false;
 		}
-		// Always returns false, whatever the input.
-		return false;
+		return true;
 	}
 
 }

@@ -44,8 +44,6 @@ public class receiveThread extends Thread {
 					break;
 				}
 			}
-			// Resetting the flag here discards checkText's result, so the reply is always sent.
-			flag = true;
 			if (flag != false) {
 				// Sent only after a chunk containing "#" or end of stream.
 				os.write("JINTOUXIANOK".getBytes());

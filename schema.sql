@@ -1,0 +1,1 @@
+CREATE TABLE IF NOT EXISTS endline (flight VARCHAR(29), endline VARCHAR(64), number INT);
