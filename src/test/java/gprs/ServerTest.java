@@ -37,7 +37,8 @@ public class ServerTest {
 	}
 
 	private static Connection connect() throws Exception {
-		return DriverManager.getConnection(PropertiesUtils.getValue("url", "jdbc.properties"), "root", "");
+		return DriverManager.getConnection(PropertiesUtils.getValue("url", "jdbc.properties"),
+				PropertiesUtils.getValue("user", "jdbc.properties"), PropertiesUtils.getValue("password", "jdbc.properties"));
 	}
 
 	private static Socket send(String report) throws Exception {
