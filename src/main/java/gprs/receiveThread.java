@@ -23,7 +23,7 @@ public class receiveThread extends Thread {
 	public void run() {
 
 		InputStream is;
-		try {
+		try (Socket socket = client) {
 			is = client.getInputStream();
 
 			os = client.getOutputStream();
@@ -35,15 +35,15 @@ public class receiveThread extends Thread {
 
 				String string = new String(buf, 0, len);
 				System.out.println(string);
-				// Each chunk needs at least three characters, or substring throws; a non-digit
-				// third character throws NumberFormatException, ending the read.
-				code = Integer.parseInt(string.substring(2, 3));
-				checkText(string);
 				s.append(string);
 				if (string.contains("#")) {
 					break;
 				}
 			}
+			// The message needs at least three characters, or substring throws; a non-digit
+			// third character throws NumberFormatException, sending no reply.
+			code = Integer.parseInt(s.substring(2, 3));
+			checkText(s.toString());
 			if (flag != false) {
 				// Sent only after a chunk containing "#" or end of stream.
 				os.write("JINTOUXIANOK".getBytes());
@@ -60,7 +60,7 @@ public class receiveThread extends Thread {
 
 	private void checkText(String string) {
 		if (code == 1) {
-			// With code 1, a chunk must be exactly 38 characters long.
+			// With code 1, the message must be exactly 38 characters long.
 			if (string.length() != 38) {
 				flag = false;
 			}

@@ -1,12 +1,10 @@
 package gprs;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
 
 import java.io.DataInputStream;
 import java.net.ConnectException;
 import java.net.Socket;
-import java.net.SocketTimeoutException;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -74,8 +72,9 @@ public class ServerTest {
 
 	@Test
 	public void reportIsAcknowledgedAndStored() throws Exception {
-		try (Socket client = send("##2XY01 T100                        A1 5 A2 17 #")) {
+		try (Socket client = send("GP2XY01 T100                        A1 5 A2 17 #")) {
 			assertEquals("JINTOUXIANOK", reply(client));
+			assertEquals(-1, client.getInputStream().read());
 		}
 		for (int i = 0; rows("T100").size() < 2 && i < 50; i++) {
 			Thread.sleep(100);
@@ -85,15 +84,15 @@ public class ServerTest {
 
 	@Test
 	public void codeOneReportGetsAReplyOnlyAt38Characters() throws Exception {
-		try (Socket client = send("##1XY01 T102                        A#")) {
+		try (Socket client = send("GP1XY01 T102")) {
+			Thread.sleep(200);
+			client.getOutputStream().write("                        A#".getBytes());
 			assertEquals("JINTOUXIANOK", reply(client));
 		}
-		try (Socket client = send("##1XY01 T101                        A1 5 #")) {
-			client.getInputStream().read();
-			fail("a reply came");
-		} catch (SocketTimeoutException e) {
-			assertEquals("[]", rows("T101").toString());
+		try (Socket client = send("GP1XY01 T101                        A1 5 #")) {
+			assertEquals(-1, client.getInputStream().read());
 		}
+		assertEquals("[]", rows("T101").toString());
 	}
 
 }
