@@ -76,9 +76,6 @@ public class ServerTest {
 			assertEquals("JINTOUXIANOK", reply(client));
 			assertEquals(-1, client.getInputStream().read());
 		}
-		for (int i = 0; rows("T100").size() < 2 && i < 50; i++) {
-			Thread.sleep(100);
-		}
 		assertEquals("[first endline 5, second endline 17]", rows("T100").toString());
 	}
 
