@@ -15,8 +15,8 @@ public class Dao implements IDao {
 		String endline=null;
 		// Text must be at least 36 characters, or substring throws
 		// StringIndexOutOfBoundsException.
-		String img=text.substring(7,36);
-		StringTokenizer token_flight=new StringTokenizer(img);
+		String header=text.substring(7,36);
+		StringTokenizer token_flight=new StringTokenizer(header);
 		text=text.substring(36);
 		StringTokenizer token=new StringTokenizer(text);
 		// tokens come in pairs: endline key followed by a number
